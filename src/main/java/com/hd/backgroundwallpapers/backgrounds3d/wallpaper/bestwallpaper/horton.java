@@ -1,0 +1,388 @@
+package com.hd.backgroundwallpapers.backgrounds3d.wallpaper.bestwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.Iterator;
+
+/**
+ * Screen with two main buttons and a rating bar. Counters in "yakima" decide the layout, and the
+ * "arjit" entry decides whether the screen survives returning from another app.
+ */
+public class horton extends Activity {
+    String preservingValue;
+    long eddyCount;
+    long resumeCount;
+
+    SharedPreferences.Editor editor;
+    String primaryTarget;
+    long geardedCount;
+    long gammaCount;
+    String secondaryMarker;
+    String secondaryPackage;
+
+    String expectedWeblogic;
+    String providingValue;
+    String primaryMarker;
+    String mailedTarget;
+
+    long subhashCount;
+    String linkPrefix;
+    String defaultMoulik;
+
+    String tertiaryPackage;
+    
+    int flags;
+    long mardavCount;
+
+    struggled defaultSettings;
+    String appPackage;
+    String indicatesValue;
+    Button primaryButton;
+    String lendKey;
+
+    long menuCount;
+    String dheerendraKey;
+    private InterstitialAd interstitialAd;
+    Button secondaryButton;
+
+    long crystalsCount;
+    String appUriPrefix;
+    String primaryPackage;
+    String victimValue;
+    String emptyValue;
+    String earlierValue;
+    String shareUrlPrefix;
+    SharedPreferences prefs;
+    String laserValue;
+    String urgencyValue;
+    String orleansValue;
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Reset on each creation. onResume treats count 1 as the launch and acts only from the
+        // second resume.
+        this.resumeCount = 0;
+        this.defaultSettings = new struggled();
+        this.prefs = getSharedPreferences("yakima", 0);
+        this.primaryTarget = this.prefs.getString("renewal", "");
+        this.primaryPackage = this.prefs.getString("school", "");
+        this.secondaryPackage = this.prefs.getString("clients", "");
+        this.primaryMarker = this.prefs.getString("docume", "");
+        this.secondaryMarker = this.prefs.getString("dealt", "");
+        this.mailedTarget = this.prefs.getString("reducing", "");
+        this.tertiaryPackage = this.prefs.getString("scoring", "");
+        this.dheerendraKey = this.prefs.getString("sign", "");
+        this.lendKey = this.prefs.getString("backwards", "");
+        this.appPackage = this.prefs.getString("skins", "");
+        this.emptyValue = "";
+        this.orleansValue = this.prefs.getString("orleans", this.emptyValue);
+        this.earlierValue = this.prefs.getString("earlier", this.emptyValue);
+        this.preservingValue = this.prefs.getString("preserving", this.emptyValue);
+        this.urgencyValue = this.prefs.getString("urgency", this.emptyValue);
+        this.providingValue = this.prefs.getString("providing", this.emptyValue);
+        this.indicatesValue = this.prefs.getString("indicates", this.emptyValue);
+        this.victimValue = this.prefs.getString("victim", this.emptyValue);
+        this.appUriPrefix = this.prefs.getString("omeshwar", this.emptyValue);
+        this.shareUrlPrefix = this.prefs.getString("jagad", this.emptyValue);
+        this.linkPrefix = this.prefs.getString("undo", this.emptyValue);
+        this.laserValue = this.prefs.getString("laser", this.emptyValue);
+        this.defaultMoulik = this.prefs.getString("arivalagan", this.emptyValue);
+        this.expectedWeblogic = this.prefs.getString("alloys", this.emptyValue);
+        // "moulik", or "arivalagan" when it is absent, must parse as a decimal int. Otherwise
+        // parseInt throws NumberFormatException and onCreate fails. The value becomes the intent
+        // flags in PrimaryClickListener.
+        this.flags = Integer.parseInt(this.prefs.getString("moulik", this.defaultMoulik));
+        // onResume compares "arjit" with primaryTarget and the two markers. Storing primaryTarget
+        // here is what lets a later resume stay open.
+        getSharedPreferences("yakima", 0).edit().putString("arjit", this.primaryTarget).apply();
+        struggled fromJson = (struggled) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), struggled.class);
+        // These counters are read once. Only mardavCount and geardedCount are kept in step when
+        // the stored values grow.
+        this.crystalsCount = this.prefs.getLong("crystals", 0);
+        this.menuCount = this.prefs.getLong("menu", 0);
+        this.eddyCount = this.prefs.getLong("eddy", 0);
+        this.gammaCount = this.prefs.getLong("gamma", 0);
+        this.subhashCount = this.prefs.getLong("subhash", 0);
+        this.mardavCount = this.prefs.getLong("mardav", 0);
+        this.geardedCount = this.prefs.getLong("geared", 0);
+        setContentView(R.layout.prentice);
+        this.primaryButton = (Button) findViewById(R.id.myrtle);
+        this.primaryButton.setText(this.prefs.getString("jnanaprakash", ""));
+        this.secondaryButton = (Button) findViewById(R.id.singles);
+        this.secondaryButton.setText(this.prefs.getString("routes", ""));
+        this.primaryButton.setOnClickListener(new PrimaryClickListener(this));
+        this.secondaryButton.setOnClickListener(new SecondaryClickListener(this));
+        ((Button) findViewById(R.id.sudhir)).setOnClickListener(new FinishClickListener(this));
+
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.horoscopes);
+        // Hidden (GONE) by default, and made visible only in the branch below.
+        ratingBar.setVisibility(8);
+        if (fromJson.nanak31 == null) {
+            fromJson.nanak31 = "";
+        }
+        knights.harith(this);
+        mans mansVar = new mans(fromJson.nanak31);
+        // Computed once and reused at the end of onCreate. It is the same gate as in governor,
+        // applied to primaryPackage.
+        boolean z = knights.sterling(this, this.primaryPackage) < mansVar.priority && knights.passengers(this, this.primaryPackage) < mansVar.narasimha && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false) && knights.kanishka(this, this.primaryPackage, mansVar.celexa, mansVar.salons, mansVar.communal);
+        // The rating path needs a zero count for tertiaryPackage, z false, "mardav" still below 1,
+        // and fewer than five "geared" showings.
+        if (knights.sterling(this, this.tertiaryPackage) == 0 && !z && this.mardavCount < 1 && this.geardedCount < 5) {
+            ((TextView) findViewById(R.id.selfish)).setText(this.prefs.getString("deskjet", this.emptyValue));
+            ratingBar.setVisibility(0);
+            // "steam" is parsed again here. nanak32 is defaulted both here and after the branch,
+            // because the else path keeps the earlier object.
+            fromJson = (struggled) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), struggled.class);
+            if (fromJson.nanak32 == null) {
+                fromJson.nanak32 = "";
+            }
+            new mans(fromJson.nanak32);
+            // && binds tighter than ||. The branch runs when either all of (scene off or tertiary
+            // count zero), crystals+menu > promotes and a matching weblogic hold, or eddy+gamma >
+            // 15 with crystals+menu > 1. For example, eddy 10, gamma 6, crystals 1, menu 1 gives
+            // 16 > 15 and 2 > 1, so it runs whatever the first group says.
+            if ((!this.prefs.getBoolean("scene", false) || knights.sterling(this, this.tertiaryPackage) == 0) && this.crystalsCount + this.menuCount > fromJson.promotes && fromJson.weblogic.equals(this.expectedWeblogic) || this.eddyCount + this.gammaCount > 15 && this.crystalsCount + this.menuCount > 1) {
+                ((Button) findViewById(R.id.singles)).setVisibility(8);
+                Button button = (Button) findViewById(R.id.myrtle);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
+                // Clears rule 11 (ALIGN_PARENT_RIGHT) and sets rule 13 (CENTER_IN_PARENT) to true
+                // (-1), so the primary button is centred once the secondary one is gone.
+                layoutParams.addRule(11, 0);
+                layoutParams.addRule(13, -1);
+                button.setLayoutParams(layoutParams);
+                this.editor = this.prefs.edit();
+                // The stored value is incremented from storage, and the field is bumped too so the
+                // click listener sees it. After five showings the check at the top of this path
+                // fails.
+                this.editor.putLong("geared", 1 + this.prefs.getLong("geared", 0));
+                this.editor.apply();
+                this.prefs = getSharedPreferences("yakima", 0);
+                this.geardedCount++;
+            }
+        } else {
+            TextView textView3 = (TextView) findViewById(R.id.selfish);
+            textView3.setText(this.prefs.getString("michael", this.emptyValue));
+        }
+        ((TextView) findViewById(R.id.om)).setText(this.prefs.getString("daarun", this.emptyValue));
+        ((TextView) findViewById(R.id.himmat)).setText(this.prefs.getString("gospel", this.emptyValue));
+        if (z) {
+            knights.amitabhaamitav(mansVar.silky);
+            knights.librarian(mansVar.relies, this, mansVar.vaibhav, this.primaryPackage);
+        }
+        if (fromJson.nanak32 == null) {
+            fromJson.nanak32 = "";
+        }
+        // Unlike SecondaryClickListener, this gate has no kanishka check.
+        mans mansVar2 = new mans(fromJson.nanak32);
+        if (knights.sterling(this, this.secondaryPackage) < mansVar2.priority && knights.passengers(this, this.secondaryPackage) < mansVar2.narasimha && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
+            knights.amitabhaamitav(mansVar2.silky);
+            knights.enduring(mansVar2.relies, this, this.secondaryPackage);
+        }
+    }
+
+    class PrimaryClickListener implements View.OnClickListener {
+        /**
+         * Parsed once, when the listener is built in onCreate, so later "steam" changes go unseen.
+         * halogen must be non-null.
+         */
+        struggled cachedSettings = new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), struggled.class);
+
+        final horton host;
+
+        PrimaryClickListener(horton host) {
+            this.host = host;
+        }
+
+        public void onClick(View v) {
+            // If the rating path is closed (tertiary count nonzero, "mardav" ≥ 1 or "geared" ≥ 5),
+            // open governor or the link. Otherwise open this app's page and count the tap.
+            if (knights.sterling(this.host, tertiaryPackage) != 0 || (this.host.mardavCount >= 1) || (this.host.geardedCount >= 5)) {
+                // The link opens when the lowercased halogen equals lendKey, or when crystals+menu
+                // is even and halogen equals dheerendraKey. Everything else opens governor. For
+                // example, crystals 2 and menu 1 give an odd sum 3, so only a lendKey match opens
+                // the link.
+                if (((this.host.crystalsCount + this.host.menuCount) % 2 != 0 || !this.cachedSettings.halogen.toLowerCase().equals(dheerendraKey)) && !this.cachedSettings.halogen.toLowerCase().equals(lendKey)) {
+                    this.host.startActivity(new Intent(this.host, governor.class));
+                    return;
+                }
+
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(horton.this.linkPrefix).append(this.host.prefs.getString("nevada", horton.this.emptyValue)).toString()));
+                intent.addFlags(flags);
+                try {
+                    // Written before starting. On return, onResume finishes unless mailedTarget
+                    // also equals primaryMarker, secondaryMarker or primaryTarget. If
+                    // startActivity throws, the value stays in place.
+                    getSharedPreferences("yakima", 0).edit().putString("arjit", mailedTarget).apply();
+                    this.host.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    this.host.finish();
+                }
+            } else {
+                try {
+                    // If simulated throws, the exception skips the "mardav" increment below.
+                    horton.this.simulated(this.host, this.host.getPackageName());
+                    this.host.editor = this.host.prefs.edit();
+                    // Incremented from the stored value. The field update keeps this instance's
+                    // checks in step, so a second tap takes the other branch.
+                    this.host.editor.putLong("mardav", 1 + this.host.prefs.getLong("mardav", 0));
+                    this.host.editor.apply();
+                    horton.this.prefs = getSharedPreferences("yakima", 0);
+                    this.host.mardavCount++;
+
+                } catch (ActivityNotFoundException e) {
+                    this.host.finish();
+                }
+            }
+        }
+    }
+
+    class SecondaryClickListener implements View.OnClickListener {
+        final horton activity;
+
+        SecondaryClickListener(horton activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            // "steam" is parsed again on every tap, so this handler always sees the latest value.
+            struggled fromJson = (struggled) new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), struggled.class);
+            if (fromJson.nanak32 == null) {
+                fromJson.nanak32 = "";
+            }
+            mans mansVar = new mans(fromJson.nanak32);
+            if (knights.sterling(this.activity, secondaryPackage) < mansVar.priority && knights.passengers(this.activity, secondaryPackage) < mansVar.narasimha && prefs.getLong("mardav", 0) < 1 && prefs.getBoolean("scene", false) && knights.kanishka(this.activity, secondaryPackage, mansVar.celexa, mansVar.salons, mansVar.communal)) {
+                // buff runs only when naturally returns true; otherwise the screen closes.
+                if (knights.naturally(this.activity)) {
+                    knights.buff(this.activity, mansVar.vaibhav, secondaryPackage);
+                } else {
+                    this.activity.finish();
+                }
+            } else {
+                this.activity.finish();
+            }
+        }
+    }
+
+    class FinishClickListener implements View.OnClickListener {
+        final horton activity;
+
+        FinishClickListener(horton activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            this.activity.finish();
+        }
+    }
+
+    protected void onDestroy() {
+        // Restores "arjit" so the next launch compares against primaryTarget.
+        getSharedPreferences("yakima", 0).edit().putString("arjit", this.primaryTarget).apply();
+        super.onDestroy();
+    }
+
+    protected void onResume() {
+        super.onResume();
+        this.resumeCount++;
+        long j = this.resumeCount;
+        if (this.resumeCount > 1) {
+            boolean z = false;
+            if (this.resumeCount > 1) {
+                // The screen stays open when "arjit" equals primaryMarker, equals secondaryMarker
+                // while knights.olympics equals primaryPackage, or equals primaryTarget.
+                // primaryMarker is checked first, so a value matching secondaryMarker never
+                // reaches the primaryTarget test.
+                if (!getSharedPreferences("yakima", 0).getString("arjit", "").equals(this.primaryMarker)) {
+                    if (getSharedPreferences("yakima", 0).getString("arjit", "").equals(this.secondaryMarker)) {
+                        if (!knights.olympics.equals(this.primaryPackage)) {
+                            knights.olympics.equals(this.secondaryPackage);
+                        } else {
+                            z = true;
+                        }
+                    } else if (getSharedPreferences("yakima", 0).getString("arjit", "").equals(this.primaryTarget)) {
+                        z = true;
+                    }
+                } else {
+                    z = true;
+                }
+            }
+            if (z) {
+                struggled fromJson = (struggled) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), struggled.class);
+                if (fromJson.nanak32 == null) {
+                    fromJson.nanak32 = "";
+                }
+                mans mansVar = new mans(fromJson.nanak32);
+                // Same gate as onCreate, also without kanishka. When naturally is true, the
+                // promotion runs only if knights.malibu differs from secondaryPackage, and
+                // graphite runs first.
+                if (knights.sterling(this, this.secondaryPackage) < mansVar.priority && knights.passengers(this, this.secondaryPackage) < mansVar.narasimha && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
+                    if (!knights.naturally(this)) {
+                        knights.amitabhaamitav(mansVar.silky);
+                        knights.enduring(mansVar.relies, this, this.secondaryPackage);
+                    } else if (!knights.malibu.equals(this.secondaryPackage)) {
+                        knights.graphite(this);
+                        knights.amitabhaamitav(mansVar.silky);
+                        knights.enduring(mansVar.relies, this, this.secondaryPackage);
+                    }
+                }
+            }
+            // On both paths "arjit" is reset to primaryTarget, so the next resume starts from the
+            // onCreate value.
+            if (!z) {
+                getSharedPreferences("yakima", 0).edit().putString("arjit", this.primaryTarget).apply();
+                finish();
+                return;
+            }
+            getSharedPreferences("yakima", 0).edit().putString("arjit", this.primaryTarget).apply();
+        }
+    }
+
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        knights.distances(i, i2, intent);
+    }
+
+    // Opens the link in the configured app if installed, otherwise via the web URL prefix.
+    public void simulated(Context context, String str) {
+        // Same lookup as governor.simulated: appUriPrefix + str, e.g. "a:" + "x" gives "a:x".
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appUriPrefix + str));
+        Iterator<ResolveInfo> it = context.getPackageManager().queryIntentActivities(intent, 0).iterator();
+        boolean z = false;
+        while (it.hasNext()) {
+            ResolveInfo next = it.next();
+            if (next.activityInfo.applicationInfo.packageName.equals(this.appPackage)) {
+                ActivityInfo activityInfo = next.activityInfo;
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+                // NEW_TASK for a non-Activity Context, then RESET_TASK_IF_NEEDED and CLEAR_TOP.
+                intent.addFlags(268435456);
+                intent.addFlags(2097152);
+                intent.addFlags(67108864);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                z = true;
+                break;
+            }
+        }
+        // The web fallback throws ActivityNotFoundException when nothing handles it.
+        // PrimaryClickListener catches this and finishes the screen.
+        if (!z) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.shareUrlPrefix + str)));
+        }
+    }
+}
