@@ -72,13 +72,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     FirebaseDatabase database;
     DatabaseReference cheatsReference;
-    struggled defaultConfig;
+    AdSettings defaultConfig;
     abhisyanta remoteConfig;
     abhisyanta cachedRecord;
     Long remoteCheats;
     Long cachedCount;
     String selectedName;
-    struggled config;
+    AdSettings config;
     int viewCount = 0;
 
     long resumeCount;
@@ -150,7 +150,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         viewCount = 0;
 
 
-        knights.harith(this);
+        AdHelper.init(this);
 
 
         randomSlot=new Random().nextInt(limit) + 1;
@@ -198,7 +198,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         if(!json.equals(empty))
         {
-            cachedRecord.carson = gson.fromJson(json, struggled.class);
+            cachedRecord.carson = gson.fromJson(json, AdSettings.class);
 
             cachedCount = prefs.getLong("manaar",0);
             cachedRecord.cheats = cachedCount;
@@ -314,26 +314,26 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     private void uploadDefaultConfig()
     {
 
-        defaultConfig = new struggled();
+        defaultConfig = new AdSettings();
 
 
-        defaultConfig.genome = Long.parseLong(prefs.getString("pentium", empty));
-        defaultConfig.kind = 0;
-        defaultConfig.hide = Long.parseLong(prefs.getString("solo", empty));
-        defaultConfig.padmanabha = Long.parseLong(prefs.getString("efficacy", empty));
-        defaultConfig.promotes = Long.parseLong(prefs.getString("trap", empty));
-        defaultConfig.weblogic = prefs.getString("kosher", empty);
-        defaultConfig.halogen = prefs.getString("keyword", empty);
-        defaultConfig.house = prefs.getString("nevada", empty);
-        defaultConfig.nina = mountingValue;
-        defaultConfig.nanak11 = empty;
-        defaultConfig.nanak12 = empty;
-        defaultConfig.nanak21 = empty;
-        defaultConfig.nanak22 = empty;
-        defaultConfig.nanak31 = empty;
-        defaultConfig.nanak32 = empty;
-        defaultConfig.nanak41 = empty;
-        defaultConfig.nanak42 = empty;
+        defaultConfig.extraValue1 = Long.parseLong(prefs.getString("pentium", empty));
+        defaultConfig.extraValue2 = 0;
+        defaultConfig.extraValue3 = Long.parseLong(prefs.getString("solo", empty));
+        defaultConfig.extraValue4 = Long.parseLong(prefs.getString("efficacy", empty));
+        defaultConfig.extraValue5 = Long.parseLong(prefs.getString("trap", empty));
+        defaultConfig.extraText1 = prefs.getString("kosher", empty);
+        defaultConfig.extraText2 = prefs.getString("keyword", empty);
+        defaultConfig.extraText3 = prefs.getString("nevada", empty);
+        defaultConfig.extraText4 = mountingValue;
+        defaultConfig.slot1Name = empty;
+        defaultConfig.slot1Id = empty;
+        defaultConfig.slot2Name = empty;
+        defaultConfig.slot2Id = empty;
+        defaultConfig.slot3Name = empty;
+        defaultConfig.slot3Id = empty;
+        defaultConfig.slot4Name = empty;
+        defaultConfig.slot4Id = empty;
 
         abhisyanta newRecord = new abhisyanta();
         newRecord.cheats = threshold;
@@ -348,25 +348,25 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     private void saveConfigLocally()
     {
 
-        defaultConfig = new struggled();
+        defaultConfig = new AdSettings();
 
-        defaultConfig.genome = Long.parseLong(prefs.getString("pentium", empty));
-        defaultConfig.kind = 0;
-        defaultConfig.hide = Long.parseLong(prefs.getString("solo", empty));
-        defaultConfig.padmanabha = Long.parseLong(prefs.getString("efficacy", empty));
-        defaultConfig.promotes = Long.parseLong(prefs.getString("trap", empty));
-        defaultConfig.weblogic = prefs.getString("kosher", empty);
-        defaultConfig.halogen = prefs.getString("keyword", empty);
-        defaultConfig.house = prefs.getString("nevada", empty);
-        defaultConfig.nina = mountingValue;
-        defaultConfig.nanak11 = empty;
-        defaultConfig.nanak12 = empty;
-        defaultConfig.nanak21 = empty;
-        defaultConfig.nanak22 = empty;
-        defaultConfig.nanak31 = empty;
-        defaultConfig.nanak32 = empty;
-        defaultConfig.nanak41 = empty;
-        defaultConfig.nanak42 = empty;
+        defaultConfig.extraValue1 = Long.parseLong(prefs.getString("pentium", empty));
+        defaultConfig.extraValue2 = 0;
+        defaultConfig.extraValue3 = Long.parseLong(prefs.getString("solo", empty));
+        defaultConfig.extraValue4 = Long.parseLong(prefs.getString("efficacy", empty));
+        defaultConfig.extraValue5 = Long.parseLong(prefs.getString("trap", empty));
+        defaultConfig.extraText1 = prefs.getString("kosher", empty);
+        defaultConfig.extraText2 = prefs.getString("keyword", empty);
+        defaultConfig.extraText3 = prefs.getString("nevada", empty);
+        defaultConfig.extraText4 = mountingValue;
+        defaultConfig.slot1Name = empty;
+        defaultConfig.slot1Id = empty;
+        defaultConfig.slot2Name = empty;
+        defaultConfig.slot2Id = empty;
+        defaultConfig.slot3Name = empty;
+        defaultConfig.slot3Id = empty;
+        defaultConfig.slot4Name = empty;
+        defaultConfig.slot4Id = empty;
 
 
         Gson gson = new Gson();
@@ -424,9 +424,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         prefs.getString("steam",empty);
 
         Gson gson = new Gson();
-        config = gson.fromJson(prefs.getString("steam", empty), struggled.class);
+        config = gson.fromJson(prefs.getString("steam", empty), AdSettings.class);
 
-        if(randomSlot>config.genome)
+        if(randomSlot>config.extraValue1)
         {
             editor.putBoolean("scene",false);
             editor.apply();
@@ -434,7 +434,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         }
 
 
-        if(config.nina.equals(hariharValue))
+        if(config.extraText4.equals(hariharValue))
         {
             editor.putBoolean("naabhi",true);
             editor.apply();
@@ -444,33 +444,33 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         else
         {
 
-            if(config.nanak21 ==null)config.nanak21=empty;
+            if(config.slot2Name ==null)config.slot2Name=empty;
 
 
-            mans independentData = new mans(config.nanak21);
+            AdRule independentData = new AdRule(config.slot2Name);
             String f1 = jamesValue;
 
 
-            if(knights.sterling(this, f1)< independentData.priority && knights.passengers(this,f1) < independentData.narasimha && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+            if(AdHelper.getShowCount(this, f1)< independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
             {
-                if(knights.kanishka(this, f1, independentData.celexa,independentData.salons, independentData.communal)) {
+                if(AdHelper.shouldShow(this, f1, independentData.minLoads,independentData.interval, independentData.maxShows)) {
 
 
-                    knights.amitabhaamitav(independentData.silky);
-                    knights.librarian(independentData.relies,this,independentData.vaibhav,f1);
+                    AdHelper.setNetwork(independentData.network);
+                    AdHelper.loadAd(independentData.adUnitId,this,independentData.startValue,f1);
                 }
 
             }
 
-            if(config.nanak22 ==null)config.nanak22=empty;
+            if(config.slot2Id ==null)config.slot2Id=empty;
 
-            independentData = new mans(config.nanak22);
+            independentData = new AdRule(config.slot2Id);
             f1 = grooveValue;
 
-            if(knights.sterling(this, f1)< independentData.priority && knights.passengers(this,f1) < independentData.narasimha && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+            if(AdHelper.getShowCount(this, f1)< independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
             {
-                knights.amitabhaamitav(independentData.silky);
-                knights.enduring(independentData.relies, this, f1);
+                AdHelper.setNetwork(independentData.network);
+                AdHelper.preloadAd(independentData.adUnitId, this, f1);
             }
 
 
@@ -513,20 +513,20 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     private void applyScrollRule()
     {
         Gson gson = new Gson();
-        config = gson.fromJson(prefs.getString("steam", empty), struggled.class);
+        config = gson.fromJson(prefs.getString("steam", empty), AdSettings.class);
 
-        if(config.nanak22 ==null)config.nanak22=empty;
+        if(config.slot2Id ==null)config.slot2Id=empty;
         String f1 = grooveValue;
-        mans independentData = new mans(config.nanak22);
+        AdRule independentData = new AdRule(config.slot2Id);
 
-            if (knights.sterling(this, f1) < independentData.priority && knights.passengers(this,f1) < independentData.narasimha && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+            if (AdHelper.getShowCount(this, f1) < independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
             {
-                if(knights.kanishka(this, f1, independentData.celexa,independentData.salons, independentData.communal)) {
+                if(AdHelper.shouldShow(this, f1, independentData.minLoads,independentData.interval, independentData.maxShows)) {
 
-                    if (knights.naturally(this))
+                    if (AdHelper.isAdReady(this))
                     {
 
-                        knights.buff(this,independentData.vaibhav,f1);
+                        AdHelper.showAd(this,independentData.startValue,f1);
 
                     }
 
@@ -605,7 +605,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     @Override
     protected void onDestroy() {
-        knights.graphite(this);
+        AdHelper.destroyAds(this);
         super.onDestroy();
         if (loadTask != null && loadTask.getStatus() != BitmapLoadTask.Status.FINISHED) {
             loadTask.cancel(true);
@@ -701,12 +701,12 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             viewCount += 1;
 
             Gson gson = new Gson();
-            config = gson.fromJson(prefs.getString("steam", empty), struggled.class);
+            config = gson.fromJson(prefs.getString("steam", empty), AdSettings.class);
             if(config!=null)
             {
                 if(unlockCount==0)
                 {
-                    if((viewCount-5)>config.hide)
+                    if((viewCount-5)>config.extraValue3)
                     {
                         applyScrollRule();
                         viewCount=0;
@@ -716,7 +716,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
                 }
                 else
                 {
-                    if(viewCount>config.padmanabha)
+                    if(viewCount>config.extraValue4)
                     {
                         applyScrollRule();
                         viewCount=0;
@@ -787,29 +787,29 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             {
 
 
-                if(config.nanak22 ==null)config.nanak22=empty;
-                mans independentData = new mans(config.nanak22);
+                if(config.slot2Id ==null)config.slot2Id=empty;
+                AdRule independentData = new AdRule(config.slot2Id);
                 String f1 = grooveValue;
 
 
-                if(knights.sterling(this, f1)< independentData.priority && knights.passengers(this,f1) < independentData.narasimha && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+                if(AdHelper.getShowCount(this, f1)< independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
                 {
-                    if(knights.naturally(this))
+                    if(AdHelper.isAdReady(this))
                     {
 
 
-                        if(!knights.malibu.equals(f1))
+                        if(!AdHelper.adTagEnduring.equals(f1))
                         {
-                            knights.graphite(this);
-                            knights.amitabhaamitav(independentData.silky);
-                            knights.enduring(independentData.relies,this,f1);
+                            AdHelper.destroyAds(this);
+                            AdHelper.setNetwork(independentData.network);
+                            AdHelper.preloadAd(independentData.adUnitId,this,f1);
                         }
 
                     }
                     else
                     {
-                        knights.amitabhaamitav(independentData.silky);
-                        knights.enduring(independentData.relies,this,f1);
+                        AdHelper.setNetwork(independentData.network);
+                        AdHelper.preloadAd(independentData.adUnitId,this,f1);
 
                     }
 
@@ -840,7 +840,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     @Override
     protected void onActivityResult (int requestCode, int resultCode, Intent data) {
 
-        knights.distances(requestCode,resultCode,data);
+        AdHelper.onActivityResult(requestCode,resultCode,data);
 
 
 

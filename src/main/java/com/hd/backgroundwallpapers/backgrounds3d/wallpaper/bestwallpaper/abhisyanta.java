@@ -1,9 +1,9 @@
 package com.hd.backgroundwallpapers.backgrounds3d.wallpaper.bestwallpaper;
 
 /**
- * Holder pairing a long with a struggled value; it has no behaviour of its own.
+ * Holder pairing a long with an AdSettings value; it has no behaviour of its own.
  */
 public class abhisyanta {
     public long cheats;
-    public struggled carson;
+    public AdSettings carson;
 }

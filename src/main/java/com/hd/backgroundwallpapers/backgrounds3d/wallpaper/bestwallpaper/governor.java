@@ -154,19 +154,19 @@ public class governor extends Activity {
             }
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
-        // Expects "steam" to hold a JSON object. Only nanak41 gets a default, and it becomes ""
+        // Expects "steam" to hold a JSON object. Only slot4Name gets a default, and it becomes ""
         // when the field is absent.
-        struggled fromJson = (struggled) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), struggled.class);
-        if (fromJson.nanak41 == null) {
-            fromJson.nanak41 = "";
+        AdSettings fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
+        if (fromJson.slot4Name == null) {
+            fromJson.slot4Name = "";
         }
-        knights.harith(this);
-        mans mansVar = new mans(fromJson.nanak41);
-        // All five conditions must hold. Because && short-circuits, kanishka runs only after the
+        AdHelper.init(this);
+        AdRule mansVar = new AdRule(fromJson.slot4Name);
+        // All five conditions must hold. Because && short-circuits, shouldShow runs only after the
         // two count checks, the "mardav" check (below 1) and the "scene" check have passed.
-        if (knights.sterling(this, this.targetPackage) < mansVar.priority && knights.passengers(this, this.targetPackage) < mansVar.narasimha && this.prefs.getLong("mardav", 0L) < 1 && this.prefs.getBoolean("scene", false) && knights.kanishka(this, this.targetPackage, mansVar.celexa, mansVar.salons, mansVar.communal)) {
-            knights.amitabhaamitav(mansVar.silky);
-            knights.librarian(mansVar.relies, this, mansVar.vaibhav, this.targetPackage);
+        if (AdHelper.getShowCount(this, this.targetPackage) < mansVar.priority && AdHelper.getClickCount(this, this.targetPackage) < mansVar.limit && this.prefs.getLong("mardav", 0L) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.targetPackage, mansVar.minLoads, mansVar.interval, mansVar.maxShows)) {
+            AdHelper.setNetwork(mansVar.network);
+            AdHelper.loadAd(mansVar.adUnitId, this, mansVar.startValue, this.targetPackage);
         }
     }
 
@@ -205,8 +205,8 @@ public class governor extends Activity {
 
     @Override 
     protected void onActivityResult(int i, int i2, Intent intent) {
-        // Results are passed to knights.distances.
-        knights.distances(i, i2, intent);
+        // Results are passed to AdHelper.onActivityResult.
+        AdHelper.onActivityResult(i, i2, intent);
     }
 
     // Opens the link in the configured app if installed, otherwise via the web URL prefix.

@@ -51,7 +51,7 @@ public class horton extends Activity {
     int flags;
     long mardavCount;
 
-    struggled defaultSettings;
+    AdSettings defaultSettings;
     String appPackage;
     String indicatesValue;
     Button primaryButton;
@@ -79,7 +79,7 @@ public class horton extends Activity {
         // Reset on each creation. onResume treats count 1 as the launch and acts only from the
         // second resume.
         this.resumeCount = 0;
-        this.defaultSettings = new struggled();
+        this.defaultSettings = new AdSettings();
         this.prefs = getSharedPreferences("yakima", 0);
         this.primaryTarget = this.prefs.getString("renewal", "");
         this.primaryPackage = this.prefs.getString("school", "");
@@ -112,7 +112,7 @@ public class horton extends Activity {
         // onResume compares "arjit" with primaryTarget and the two markers. Storing primaryTarget
         // here is what lets a later resume stay open.
         getSharedPreferences("yakima", 0).edit().putString("arjit", this.primaryTarget).apply();
-        struggled fromJson = (struggled) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), struggled.class);
+        AdSettings fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
         // These counters are read once. Only mardavCount and geardedCount are kept in step when
         // the stored values grow.
         this.crystalsCount = this.prefs.getLong("crystals", 0);
@@ -134,31 +134,31 @@ public class horton extends Activity {
         RatingBar ratingBar = (RatingBar) findViewById(R.id.horoscopes);
         // Hidden (GONE) by default, and made visible only in the branch below.
         ratingBar.setVisibility(8);
-        if (fromJson.nanak31 == null) {
-            fromJson.nanak31 = "";
+        if (fromJson.slot3Name == null) {
+            fromJson.slot3Name = "";
         }
-        knights.harith(this);
-        mans mansVar = new mans(fromJson.nanak31);
+        AdHelper.init(this);
+        AdRule mansVar = new AdRule(fromJson.slot3Name);
         // Computed once and reused at the end of onCreate. It is the same gate as in governor,
         // applied to primaryPackage.
-        boolean z = knights.sterling(this, this.primaryPackage) < mansVar.priority && knights.passengers(this, this.primaryPackage) < mansVar.narasimha && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false) && knights.kanishka(this, this.primaryPackage, mansVar.celexa, mansVar.salons, mansVar.communal);
+        boolean z = AdHelper.getShowCount(this, this.primaryPackage) < mansVar.priority && AdHelper.getClickCount(this, this.primaryPackage) < mansVar.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.primaryPackage, mansVar.minLoads, mansVar.interval, mansVar.maxShows);
         // The rating path needs a zero count for tertiaryPackage, z false, "mardav" still below 1,
         // and fewer than five "geared" showings.
-        if (knights.sterling(this, this.tertiaryPackage) == 0 && !z && this.mardavCount < 1 && this.geardedCount < 5) {
+        if (AdHelper.getShowCount(this, this.tertiaryPackage) == 0 && !z && this.mardavCount < 1 && this.geardedCount < 5) {
             ((TextView) findViewById(R.id.selfish)).setText(this.prefs.getString("deskjet", this.emptyValue));
             ratingBar.setVisibility(0);
-            // "steam" is parsed again here. nanak32 is defaulted both here and after the branch,
+            // "steam" is parsed again here. slot3Id is defaulted both here and after the branch,
             // because the else path keeps the earlier object.
-            fromJson = (struggled) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), struggled.class);
-            if (fromJson.nanak32 == null) {
-                fromJson.nanak32 = "";
+            fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
+            if (fromJson.slot3Id == null) {
+                fromJson.slot3Id = "";
             }
-            new mans(fromJson.nanak32);
+            new AdRule(fromJson.slot3Id);
             // && binds tighter than ||. The branch runs when either all of (scene off or tertiary
-            // count zero), crystals+menu > promotes and a matching weblogic hold, or eddy+gamma >
+            // count zero), crystals+menu > extraValue5 and a matching extraText1 hold, or eddy+gamma >
             // 15 with crystals+menu > 1. For example, eddy 10, gamma 6, crystals 1, menu 1 gives
             // 16 > 15 and 2 > 1, so it runs whatever the first group says.
-            if ((!this.prefs.getBoolean("scene", false) || knights.sterling(this, this.tertiaryPackage) == 0) && this.crystalsCount + this.menuCount > fromJson.promotes && fromJson.weblogic.equals(this.expectedWeblogic) || this.eddyCount + this.gammaCount > 15 && this.crystalsCount + this.menuCount > 1) {
+            if ((!this.prefs.getBoolean("scene", false) || AdHelper.getShowCount(this, this.tertiaryPackage) == 0) && this.crystalsCount + this.menuCount > fromJson.extraValue5 && fromJson.extraText1.equals(this.expectedWeblogic) || this.eddyCount + this.gammaCount > 15 && this.crystalsCount + this.menuCount > 1) {
                 ((Button) findViewById(R.id.singles)).setVisibility(8);
                 Button button = (Button) findViewById(R.id.myrtle);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
@@ -183,26 +183,26 @@ public class horton extends Activity {
         ((TextView) findViewById(R.id.om)).setText(this.prefs.getString("daarun", this.emptyValue));
         ((TextView) findViewById(R.id.himmat)).setText(this.prefs.getString("gospel", this.emptyValue));
         if (z) {
-            knights.amitabhaamitav(mansVar.silky);
-            knights.librarian(mansVar.relies, this, mansVar.vaibhav, this.primaryPackage);
+            AdHelper.setNetwork(mansVar.network);
+            AdHelper.loadAd(mansVar.adUnitId, this, mansVar.startValue, this.primaryPackage);
         }
-        if (fromJson.nanak32 == null) {
-            fromJson.nanak32 = "";
+        if (fromJson.slot3Id == null) {
+            fromJson.slot3Id = "";
         }
-        // Unlike SecondaryClickListener, this gate has no kanishka check.
-        mans mansVar2 = new mans(fromJson.nanak32);
-        if (knights.sterling(this, this.secondaryPackage) < mansVar2.priority && knights.passengers(this, this.secondaryPackage) < mansVar2.narasimha && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
-            knights.amitabhaamitav(mansVar2.silky);
-            knights.enduring(mansVar2.relies, this, this.secondaryPackage);
+        // Unlike SecondaryClickListener, this gate has no shouldShow check.
+        AdRule mansVar2 = new AdRule(fromJson.slot3Id);
+        if (AdHelper.getShowCount(this, this.secondaryPackage) < mansVar2.priority && AdHelper.getClickCount(this, this.secondaryPackage) < mansVar2.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
+            AdHelper.setNetwork(mansVar2.network);
+            AdHelper.preloadAd(mansVar2.adUnitId, this, this.secondaryPackage);
         }
     }
 
     class PrimaryClickListener implements View.OnClickListener {
         /**
          * Parsed once, when the listener is built in onCreate, so later "steam" changes go unseen.
-         * halogen must be non-null.
+         * extraText2 must be non-null.
          */
-        struggled cachedSettings = new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), struggled.class);
+        AdSettings cachedSettings = new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), AdSettings.class);
 
         final horton host;
 
@@ -213,12 +213,12 @@ public class horton extends Activity {
         public void onClick(View v) {
             // If the rating path is closed (tertiary count nonzero, "mardav" ≥ 1 or "geared" ≥ 5),
             // open governor or the link. Otherwise open this app's page and count the tap.
-            if (knights.sterling(this.host, tertiaryPackage) != 0 || (this.host.mardavCount >= 1) || (this.host.geardedCount >= 5)) {
-                // The link opens when the lowercased halogen equals lendKey, or when crystals+menu
-                // is even and halogen equals dheerendraKey. Everything else opens governor. For
+            if (AdHelper.getShowCount(this.host, tertiaryPackage) != 0 || (this.host.mardavCount >= 1) || (this.host.geardedCount >= 5)) {
+                // The link opens when the lowercased extraText2 equals lendKey, or when crystals+menu
+                // is even and extraText2 equals dheerendraKey. Everything else opens governor. For
                 // example, crystals 2 and menu 1 give an odd sum 3, so only a lendKey match opens
                 // the link.
-                if (((this.host.crystalsCount + this.host.menuCount) % 2 != 0 || !this.cachedSettings.halogen.toLowerCase().equals(dheerendraKey)) && !this.cachedSettings.halogen.toLowerCase().equals(lendKey)) {
+                if (((this.host.crystalsCount + this.host.menuCount) % 2 != 0 || !this.cachedSettings.extraText2.toLowerCase().equals(dheerendraKey)) && !this.cachedSettings.extraText2.toLowerCase().equals(lendKey)) {
                     this.host.startActivity(new Intent(this.host, governor.class));
                     return;
                 }
@@ -262,15 +262,15 @@ public class horton extends Activity {
 
         public void onClick(View view) {
             // "steam" is parsed again on every tap, so this handler always sees the latest value.
-            struggled fromJson = (struggled) new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), struggled.class);
-            if (fromJson.nanak32 == null) {
-                fromJson.nanak32 = "";
+            AdSettings fromJson = (AdSettings) new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), AdSettings.class);
+            if (fromJson.slot3Id == null) {
+                fromJson.slot3Id = "";
             }
-            mans mansVar = new mans(fromJson.nanak32);
-            if (knights.sterling(this.activity, secondaryPackage) < mansVar.priority && knights.passengers(this.activity, secondaryPackage) < mansVar.narasimha && prefs.getLong("mardav", 0) < 1 && prefs.getBoolean("scene", false) && knights.kanishka(this.activity, secondaryPackage, mansVar.celexa, mansVar.salons, mansVar.communal)) {
-                // buff runs only when naturally returns true; otherwise the screen closes.
-                if (knights.naturally(this.activity)) {
-                    knights.buff(this.activity, mansVar.vaibhav, secondaryPackage);
+            AdRule mansVar = new AdRule(fromJson.slot3Id);
+            if (AdHelper.getShowCount(this.activity, secondaryPackage) < mansVar.priority && AdHelper.getClickCount(this.activity, secondaryPackage) < mansVar.limit && prefs.getLong("mardav", 0) < 1 && prefs.getBoolean("scene", false) && AdHelper.shouldShow(this.activity, secondaryPackage, mansVar.minLoads, mansVar.interval, mansVar.maxShows)) {
+                // showAd runs only when isAdReady returns true; otherwise the screen closes.
+                if (AdHelper.isAdReady(this.activity)) {
+                    AdHelper.showAd(this.activity, mansVar.startValue, secondaryPackage);
                 } else {
                     this.activity.finish();
                 }
@@ -306,13 +306,13 @@ public class horton extends Activity {
             boolean z = false;
             if (this.resumeCount > 1) {
                 // The screen stays open when "arjit" equals primaryMarker, equals secondaryMarker
-                // while knights.olympics equals primaryPackage, or equals primaryTarget.
+                // while AdHelper.adPlacement equals primaryPackage, or equals primaryTarget.
                 // primaryMarker is checked first, so a value matching secondaryMarker never
                 // reaches the primaryTarget test.
                 if (!getSharedPreferences("yakima", 0).getString("arjit", "").equals(this.primaryMarker)) {
                     if (getSharedPreferences("yakima", 0).getString("arjit", "").equals(this.secondaryMarker)) {
-                        if (!knights.olympics.equals(this.primaryPackage)) {
-                            knights.olympics.equals(this.secondaryPackage);
+                        if (!AdHelper.adPlacement.equals(this.primaryPackage)) {
+                            AdHelper.adPlacement.equals(this.secondaryPackage);
                         } else {
                             z = true;
                         }
@@ -324,22 +324,22 @@ public class horton extends Activity {
                 }
             }
             if (z) {
-                struggled fromJson = (struggled) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), struggled.class);
-                if (fromJson.nanak32 == null) {
-                    fromJson.nanak32 = "";
+                AdSettings fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
+                if (fromJson.slot3Id == null) {
+                    fromJson.slot3Id = "";
                 }
-                mans mansVar = new mans(fromJson.nanak32);
-                // Same gate as onCreate, also without kanishka. When naturally is true, the
-                // promotion runs only if knights.malibu differs from secondaryPackage, and
-                // graphite runs first.
-                if (knights.sterling(this, this.secondaryPackage) < mansVar.priority && knights.passengers(this, this.secondaryPackage) < mansVar.narasimha && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
-                    if (!knights.naturally(this)) {
-                        knights.amitabhaamitav(mansVar.silky);
-                        knights.enduring(mansVar.relies, this, this.secondaryPackage);
-                    } else if (!knights.malibu.equals(this.secondaryPackage)) {
-                        knights.graphite(this);
-                        knights.amitabhaamitav(mansVar.silky);
-                        knights.enduring(mansVar.relies, this, this.secondaryPackage);
+                AdRule mansVar = new AdRule(fromJson.slot3Id);
+                // Same gate as onCreate, also without shouldShow. When isAdReady is true, the
+                // promotion runs only if AdHelper.adTagEnduring differs from secondaryPackage, and
+                // destroyAds runs first.
+                if (AdHelper.getShowCount(this, this.secondaryPackage) < mansVar.priority && AdHelper.getClickCount(this, this.secondaryPackage) < mansVar.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
+                    if (!AdHelper.isAdReady(this)) {
+                        AdHelper.setNetwork(mansVar.network);
+                        AdHelper.preloadAd(mansVar.adUnitId, this, this.secondaryPackage);
+                    } else if (!AdHelper.adTagEnduring.equals(this.secondaryPackage)) {
+                        AdHelper.destroyAds(this);
+                        AdHelper.setNetwork(mansVar.network);
+                        AdHelper.preloadAd(mansVar.adUnitId, this, this.secondaryPackage);
                     }
                 }
             }
@@ -355,7 +355,7 @@ public class horton extends Activity {
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
-        knights.distances(i, i2, intent);
+        AdHelper.onActivityResult(i, i2, intent);
     }
 
     // Opens the link in the configured app if installed, otherwise via the web URL prefix.

@@ -1,0 +1,15 @@
+// Replacement for Firebase Realtime Database's error: the message handed to onCancelled.
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
