@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -879,6 +880,12 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     }
 
     private void registerImage(File imageFile) {
+        // From Android 10 on, MediaStore refuses a caller's _data path and a wildcard type; the
+        // media scanner registers the saved file there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            MediaScannerConnection.scanFile(this, new String[]{imageFile.getAbsolutePath()}, new String[]{kuberValue + "/" + deniedValue}, null);
+            return;
+        }
         ContentValues values = new ContentValues();
 
         values.put(valerieValue + twiztidValue, imageFile.getAbsolutePath());
