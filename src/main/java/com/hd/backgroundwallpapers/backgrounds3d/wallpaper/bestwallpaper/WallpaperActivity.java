@@ -501,7 +501,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     private void setAsWallpaper(int pos) {
         try {
             InputStream is = getResources().openRawResource(wallpaperIds.get(pos));
-            setWallpaper(is);
+            try {
+                setWallpaper(is);
+            } finally {
+                is.close();
+            }
             setResult(RESULT_OK);
             recordWallpaperAndOpen();
         } catch (IOException e) {
@@ -546,15 +550,15 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             case R.id.stopping:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
                     if (hasStoragePermission()) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        recordDownloadAndOpen();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                            recordDownloadAndOpen();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    recordDownloadAndOpen();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        recordDownloadAndOpen();
                 }
                 break;
             case R.id.urinary:
@@ -574,9 +578,11 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         }
     }
     private void shareWallpaper(int pos) {
-        Bitmap bmImg = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(pos)));
+        InputStream raw = getResources().openRawResource(wallpaperIds.get(pos));
+        Bitmap bmImg = BitmapFactory.decodeStream(raw);
         Uri bmpUri = null;
         try {
+            raw.close();
             File file =  new File(getCacheDir(), cacheFolder);
             file.mkdirs();
             FileOutputStream out = new FileOutputStream(file+ treasureValue +kuberValue + settlersValue +royalsValue);
@@ -585,6 +591,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         }
         catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(getCacheDir(), cacheFolder);
         File newFile = new File(imagePath, kuberValue+ settlersValue +royalsValue);
@@ -829,8 +836,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                recordDownloadAndOpen();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    recordDownloadAndOpen();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -847,8 +854,9 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
     }
 
-    private void saveWallpaperToDownloads(int pos) {
-        Bitmap bMap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(pos)));
+    private boolean saveWallpaperToDownloads(int pos) {
+        InputStream raw = getResources().openRawResource(wallpaperIds.get(pos));
+        Bitmap bMap = BitmapFactory.decodeStream(raw);
         //Save image to Download folder
         selectedName  = (getResources().getStringArray(R.array.tastes))[pos];
         String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + treasureValue + prefs.getString("sudesh",empty) + valerieValue + selectedName + settlersValue + deniedValue;
@@ -856,26 +864,30 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         int id = getResources().getIdentifier(selectedName, resourceType, getPackageName());
         InputStream source = getResources().openRawResource(id);
         try {
-
+            raw.close();
             copyStream(source, imageFile);
         } catch (IOException e ) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     public void copyStream(InputStream input, File target)
             throws IOException {
         target.getParentFile().mkdirs();
         target.createNewFile();
-        FileOutputStream output = new FileOutputStream(target, true);
-        byte[] buf = new byte[1024];
-        int bytesRead;
-        while ((bytesRead = input.read(buf)) > 0) {
-            output.write(buf, 0, bytesRead);
+        FileOutputStream output = new FileOutputStream(target);
+        try {
+            byte[] buf = new byte[1024];
+            int bytesRead;
+            while ((bytesRead = input.read(buf)) > 0) {
+                output.write(buf, 0, bytesRead);
+            }
+        } finally {
+            input.close();
+            output.close();
         }
-        input.close();
-        output.close();
         registerImage(target);
     }
 

@@ -69,6 +69,10 @@ public class WallpaperActivityTest {
         assertTrue(ShadowMediaScannerConnection.getSavedMimeTypes().contains("image/png"));
         assertEquals(horton.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setting("gospel").endsWith(name));
+
+        long size = file.length();
+        activity.findViewById(R.id.stopping).performClick();
+        assertEquals(size, file.length());
     }
 
     @Test
