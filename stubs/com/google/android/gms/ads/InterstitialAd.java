@@ -32,8 +32,8 @@ public class InterstitialAd {
         post(() -> {
             if (valid) {
                 loaded = true;
-                if (listener != null) listener.onAdLoaded();
-            } else if (listener != null) {
+                listener.onAdLoaded();
+            } else {
                 listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
             }
         });
@@ -50,15 +50,14 @@ public class InterstitialAd {
         }
         loaded = false;
         Log.i("AdMob", "AdMob interstitial shown: unit " + adUnitId);
-        post(() -> {
-            if (listener != null) listener.onAdOpened();
-        });
-        post(() -> {
-            if (listener != null) listener.onAdClosed();
-        });
+        post(() -> listener.onAdOpened());
+        post(() -> listener.onAdClosed());
     }
 
-    private static void post(Runnable callback) {
-        new Handler(Looper.getMainLooper()).post(callback);
+    /** Runs the callback later on the main looper, unless the ad has no listener. */
+    private void post(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) callback.run();
+        });
     }
 }
