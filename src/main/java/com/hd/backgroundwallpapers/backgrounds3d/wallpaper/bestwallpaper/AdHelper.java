@@ -72,7 +72,6 @@ public class AdHelper {
      * Counts load and preload calls. isAdReady reports false while it is still 0.
      */
     private static int loadCount;
-    private static String savedSheet;
     //endregion
 
     //region Public Vars
@@ -173,7 +172,6 @@ public class AdHelper {
 
             adTag = sheet;
             lastAdTag = sheet;
-            savedSheet = savedSheet;
             loadCount++;
 
             // The load slot for each network: adMobInterstitial, fbInterstitialAlt, or
@@ -362,7 +360,6 @@ public class AdHelper {
             adActivity = activity;
             appContext = activity;
 
-            savedSheet = savedSheet;
             // Kept separately from adTag so that loadAd calls do not change which tag preload
             // clicks are counted under.
             adTagEnduring = sheet;
