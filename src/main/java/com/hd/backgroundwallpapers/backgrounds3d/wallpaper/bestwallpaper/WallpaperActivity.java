@@ -74,8 +74,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     FirebaseDatabase database;
     DatabaseReference cheatsReference;
     AdSettings defaultConfig;
-    abhisyanta remoteConfig;
-    abhisyanta cachedRecord;
+    SettingsRecord remoteConfig;
+    SettingsRecord cachedRecord;
     Long remoteCheats;
     Long cachedCount;
     String selectedName;
@@ -193,7 +193,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
         Gson gson = new Gson();
         String json=prefs.getString("steam",empty);
-        cachedRecord = new abhisyanta();
+        cachedRecord = new SettingsRecord();
         cachedCount = 0l;
 
 
@@ -336,7 +336,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         defaultConfig.slot4Name = empty;
         defaultConfig.slot4Id = empty;
 
-        abhisyanta newRecord = new abhisyanta();
+        SettingsRecord newRecord = new SettingsRecord();
         newRecord.cheats = threshold;
         newRecord.carson =defaultConfig;
 
@@ -390,7 +390,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteConfig = null;
-                remoteConfig= dataSnapshot.getValue(abhisyanta.class);
+                remoteConfig= dataSnapshot.getValue(SettingsRecord.class);
 
                 if(remoteConfig!=null)
                 {

@@ -63,7 +63,7 @@ final class AppTesting {
      */
     static ActivityController<WallpaperActivity> launchWithRemote(Consumer<AdSettings> change) throws InterruptedException {
         launch();
-        abhisyanta record = new abhisyanta();
+        SettingsRecord record = new SettingsRecord();
         record.cheats = prefs().getLong("manaar", 0) + 1;
         record.carson = new Gson().fromJson(setting("steam"), AdSettings.class);
         change.accept(record.carson);

@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSettingsTest {
 
-    private static abhisyanta readRemote() throws InterruptedException {
-        abhisyanta[] record = new abhisyanta[1];
+    private static SettingsRecord readRemote() throws InterruptedException {
+        SettingsRecord[] record = new SettingsRecord[1];
         remoteRecord().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                record[0] = snapshot.getValue(abhisyanta.class);
+                record[0] = snapshot.getValue(SettingsRecord.class);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class RemoteSettingsTest {
         installPlayServices();
         launch();
 
-        abhisyanta uploaded = readRemote();
+        SettingsRecord uploaded = readRemote();
         assertEquals(Long.parseLong(setting("traders")), uploaded.cheats);
         assertEquals(Long.parseLong(setting("pentium")), uploaded.carson.extraValue1);
         assertEquals(setting("schooling"), uploaded.carson.extraText4);
@@ -66,7 +66,7 @@ public class RemoteSettingsTest {
     @Test
     public void withoutNetworkTheCachedSettingsApply() throws Exception {
         launchWithRemote(settings -> settings.extraText4 = setting("webmaster"));
-        abhisyanta newer = readRemote();
+        SettingsRecord newer = readRemote();
         newer.cheats++;
         newer.carson.extraText4 = setting("schooling");
         remoteRecord().setValue(newer);
