@@ -130,7 +130,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         twiztidValue = prefs.getString("powder", empty);
         dateKey = prefs.getString("chairman", empty);
         mimeTypeKey = prefs.getString("ramones", empty);
-        managerValue = prefs.getString("arivalagan", empty);
         handleValue = prefs.getString("alloys", empty);
         resourceType = prefs.getString("etash", empty);
         chooserTitle = prefs.getString("divorce", empty);
@@ -139,7 +138,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         cubicLimit = Long.parseLong(prefs.getString("provinces",acceptedValue));
         limit=Integer.parseInt(prefs.getString("traders", acceptedValue));
 
-        limit=Integer.parseInt(prefs.getString("traders", acceptedValue));
         int nLimit = 0;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -234,7 +232,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
                             if (remoteCheats == null) {
                                 uploadDefaultConfig();
-                                remoteCheats = new Long(threshold);
+                                remoteCheats = threshold;
                             }
 
                             if (remoteCheats.equals(cachedCount)) {
@@ -389,7 +387,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         configReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                remoteConfig = null;
                 remoteConfig= dataSnapshot.getValue(SettingsRecord.class);
 
                 if(remoteConfig!=null)
@@ -422,7 +419,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
     private void applyRules()
     {
 
-        prefs.getString("steam",empty);
 
         Gson gson = new Gson();
         config = gson.fromJson(prefs.getString("steam", empty), AdSettings.class);
@@ -980,7 +976,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         viewCount=0;
         setContentView(R.layout.jackpot);
         initResourceLists();
-        setContentView(R.layout.jackpot);
 
 
 

@@ -156,7 +156,7 @@ public class governor extends Activity {
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
         // Expects "steam" to hold a JSON object. Only slot4Name gets a default, and it becomes ""
         // when the field is absent.
-        AdSettings fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
+        AdSettings fromJson = new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
         if (fromJson.slot4Name == null) {
             fromJson.slot4Name = "";
         }

@@ -112,7 +112,7 @@ public class horton extends Activity {
         // onResume compares "arjit" with primaryTarget and the two markers. Storing primaryTarget
         // here is what lets a later resume stay open.
         getSharedPreferences("yakima", 0).edit().putString("arjit", this.primaryTarget).apply();
-        AdSettings fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
+        AdSettings fromJson = new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
         // These counters are read once. Only mardavCount and geardedCount are kept in step when
         // the stored values grow.
         this.crystalsCount = this.prefs.getLong("crystals", 0);
@@ -149,7 +149,7 @@ public class horton extends Activity {
             ratingBar.setVisibility(0);
             // "steam" is parsed again here. slot3Id is defaulted both here and after the branch,
             // because the else path keeps the earlier object.
-            fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
+            fromJson = new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
             if (fromJson.slot3Id == null) {
                 fromJson.slot3Id = "";
             }
@@ -262,7 +262,7 @@ public class horton extends Activity {
 
         public void onClick(View view) {
             // "steam" is parsed again on every tap, so this handler always sees the latest value.
-            AdSettings fromJson = (AdSettings) new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), AdSettings.class);
+            AdSettings fromJson = new Gson().fromJson(horton.this.prefs.getString("steam", horton.this.emptyValue), AdSettings.class);
             if (fromJson.slot3Id == null) {
                 fromJson.slot3Id = "";
             }
@@ -301,7 +301,6 @@ public class horton extends Activity {
     protected void onResume() {
         super.onResume();
         this.resumeCount++;
-        long j = this.resumeCount;
         if (this.resumeCount > 1) {
             boolean z = false;
             if (this.resumeCount > 1) {
@@ -324,7 +323,7 @@ public class horton extends Activity {
                 }
             }
             if (z) {
-                AdSettings fromJson = (AdSettings) new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
+                AdSettings fromJson = new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
                 if (fromJson.slot3Id == null) {
                     fromJson.slot3Id = "";
                 }
