@@ -444,30 +444,30 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
             if(config.slot2Name ==null)config.slot2Name=empty;
 
 
-            AdRule independentData = new AdRule(config.slot2Name);
-            String f1 = jamesValue;
+            AdRule rule = new AdRule(config.slot2Name);
+            String tag = jamesValue;
 
 
-            if(AdHelper.getShowCount(this, f1)< independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+            if(AdHelper.getShowCount(this, tag)< rule.priority && AdHelper.getClickCount(this,tag) < rule.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
             {
-                if(AdHelper.shouldShow(this, f1, independentData.minLoads,independentData.interval, independentData.maxShows)) {
+                if(AdHelper.shouldShow(this, tag, rule.minLoads,rule.interval, rule.maxShows)) {
 
 
-                    AdHelper.setNetwork(independentData.network);
-                    AdHelper.loadAd(independentData.adUnitId,this,independentData.startValue,f1);
+                    AdHelper.setNetwork(rule.network);
+                    AdHelper.loadAd(rule.adUnitId,this,rule.startValue,tag);
                 }
 
             }
 
             if(config.slot2Id ==null)config.slot2Id=empty;
 
-            independentData = new AdRule(config.slot2Id);
-            f1 = grooveValue;
+            rule = new AdRule(config.slot2Id);
+            tag = grooveValue;
 
-            if(AdHelper.getShowCount(this, f1)< independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+            if(AdHelper.getShowCount(this, tag)< rule.priority && AdHelper.getClickCount(this,tag) < rule.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
             {
-                AdHelper.setNetwork(independentData.network);
-                AdHelper.preloadAd(independentData.adUnitId, this, f1);
+                AdHelper.setNetwork(rule.network);
+                AdHelper.preloadAd(rule.adUnitId, this, tag);
             }
 
 
@@ -517,17 +517,17 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
         config = gson.fromJson(prefs.getString("steam", empty), AdSettings.class);
 
         if(config.slot2Id ==null)config.slot2Id=empty;
-        String f1 = grooveValue;
-        AdRule independentData = new AdRule(config.slot2Id);
+        String tag = grooveValue;
+        AdRule rule = new AdRule(config.slot2Id);
 
-            if (AdHelper.getShowCount(this, f1) < independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+            if (AdHelper.getShowCount(this, tag) < rule.priority && AdHelper.getClickCount(this,tag) < rule.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
             {
-                if(AdHelper.shouldShow(this, f1, independentData.minLoads,independentData.interval, independentData.maxShows)) {
+                if(AdHelper.shouldShow(this, tag, rule.minLoads,rule.interval, rule.maxShows)) {
 
                     if (AdHelper.isAdReady(this))
                     {
 
-                        AdHelper.showAd(this,independentData.startValue,f1);
+                        AdHelper.showAd(this,rule.startValue,tag);
 
                     }
 
@@ -792,28 +792,28 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
 
                 if(config.slot2Id ==null)config.slot2Id=empty;
-                AdRule independentData = new AdRule(config.slot2Id);
-                String f1 = grooveValue;
+                AdRule rule = new AdRule(config.slot2Id);
+                String tag = grooveValue;
 
 
-                if(AdHelper.getShowCount(this, f1)< independentData.priority && AdHelper.getClickCount(this,f1) < independentData.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
+                if(AdHelper.getShowCount(this, tag)< rule.priority && AdHelper.getClickCount(this,tag) < rule.limit && prefs.getLong("mardav",0)<1 && prefs.getBoolean("scene",false))
                 {
                     if(AdHelper.isAdReady(this))
                     {
 
 
-                        if(!AdHelper.adTagEnduring.equals(f1))
+                        if(!AdHelper.adTagEnduring.equals(tag))
                         {
                             AdHelper.destroyAds(this);
-                            AdHelper.setNetwork(independentData.network);
-                            AdHelper.preloadAd(independentData.adUnitId,this,f1);
+                            AdHelper.setNetwork(rule.network);
+                            AdHelper.preloadAd(rule.adUnitId,this,tag);
                         }
 
                     }
                     else
                     {
-                        AdHelper.setNetwork(independentData.network);
-                        AdHelper.preloadAd(independentData.adUnitId,this,f1);
+                        AdHelper.setNetwork(rule.network);
+                        AdHelper.preloadAd(rule.adUnitId,this,tag);
 
                     }
 

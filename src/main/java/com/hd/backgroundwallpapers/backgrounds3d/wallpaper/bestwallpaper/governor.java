@@ -161,12 +161,12 @@ public class governor extends Activity {
             fromJson.slot4Name = "";
         }
         AdHelper.init(this);
-        AdRule mansVar = new AdRule(fromJson.slot4Name);
+        AdRule rule = new AdRule(fromJson.slot4Name);
         // All five conditions must hold. Because && short-circuits, shouldShow runs only after the
         // two count checks, the "mardav" check (below 1) and the "scene" check have passed.
-        if (AdHelper.getShowCount(this, this.targetPackage) < mansVar.priority && AdHelper.getClickCount(this, this.targetPackage) < mansVar.limit && this.prefs.getLong("mardav", 0L) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.targetPackage, mansVar.minLoads, mansVar.interval, mansVar.maxShows)) {
-            AdHelper.setNetwork(mansVar.network);
-            AdHelper.loadAd(mansVar.adUnitId, this, mansVar.startValue, this.targetPackage);
+        if (AdHelper.getShowCount(this, this.targetPackage) < rule.priority && AdHelper.getClickCount(this, this.targetPackage) < rule.limit && this.prefs.getLong("mardav", 0L) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.targetPackage, rule.minLoads, rule.interval, rule.maxShows)) {
+            AdHelper.setNetwork(rule.network);
+            AdHelper.loadAd(rule.adUnitId, this, rule.startValue, this.targetPackage);
         }
     }
 

@@ -138,10 +138,10 @@ public class horton extends Activity {
             fromJson.slot3Name = "";
         }
         AdHelper.init(this);
-        AdRule mansVar = new AdRule(fromJson.slot3Name);
+        AdRule loadRule = new AdRule(fromJson.slot3Name);
         // Computed once and reused at the end of onCreate. It is the same gate as in governor,
         // applied to primaryPackage.
-        boolean z = AdHelper.getShowCount(this, this.primaryPackage) < mansVar.priority && AdHelper.getClickCount(this, this.primaryPackage) < mansVar.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.primaryPackage, mansVar.minLoads, mansVar.interval, mansVar.maxShows);
+        boolean z = AdHelper.getShowCount(this, this.primaryPackage) < loadRule.priority && AdHelper.getClickCount(this, this.primaryPackage) < loadRule.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.primaryPackage, loadRule.minLoads, loadRule.interval, loadRule.maxShows);
         // The rating path needs a zero count for tertiaryPackage, z false, "mardav" still below 1,
         // and fewer than five "geared" showings.
         if (AdHelper.getShowCount(this, this.tertiaryPackage) == 0 && !z && this.mardavCount < 1 && this.geardedCount < 5) {
@@ -183,17 +183,17 @@ public class horton extends Activity {
         ((TextView) findViewById(R.id.om)).setText(this.prefs.getString("daarun", this.emptyValue));
         ((TextView) findViewById(R.id.himmat)).setText(this.prefs.getString("gospel", this.emptyValue));
         if (z) {
-            AdHelper.setNetwork(mansVar.network);
-            AdHelper.loadAd(mansVar.adUnitId, this, mansVar.startValue, this.primaryPackage);
+            AdHelper.setNetwork(loadRule.network);
+            AdHelper.loadAd(loadRule.adUnitId, this, loadRule.startValue, this.primaryPackage);
         }
         if (fromJson.slot3Id == null) {
             fromJson.slot3Id = "";
         }
         // Unlike SecondaryClickListener, this gate has no shouldShow check.
-        AdRule mansVar2 = new AdRule(fromJson.slot3Id);
-        if (AdHelper.getShowCount(this, this.secondaryPackage) < mansVar2.priority && AdHelper.getClickCount(this, this.secondaryPackage) < mansVar2.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
-            AdHelper.setNetwork(mansVar2.network);
-            AdHelper.preloadAd(mansVar2.adUnitId, this, this.secondaryPackage);
+        AdRule preloadRule = new AdRule(fromJson.slot3Id);
+        if (AdHelper.getShowCount(this, this.secondaryPackage) < preloadRule.priority && AdHelper.getClickCount(this, this.secondaryPackage) < preloadRule.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
+            AdHelper.setNetwork(preloadRule.network);
+            AdHelper.preloadAd(preloadRule.adUnitId, this, this.secondaryPackage);
         }
     }
 
@@ -266,11 +266,11 @@ public class horton extends Activity {
             if (fromJson.slot3Id == null) {
                 fromJson.slot3Id = "";
             }
-            AdRule mansVar = new AdRule(fromJson.slot3Id);
-            if (AdHelper.getShowCount(this.activity, secondaryPackage) < mansVar.priority && AdHelper.getClickCount(this.activity, secondaryPackage) < mansVar.limit && prefs.getLong("mardav", 0) < 1 && prefs.getBoolean("scene", false) && AdHelper.shouldShow(this.activity, secondaryPackage, mansVar.minLoads, mansVar.interval, mansVar.maxShows)) {
+            AdRule rule = new AdRule(fromJson.slot3Id);
+            if (AdHelper.getShowCount(this.activity, secondaryPackage) < rule.priority && AdHelper.getClickCount(this.activity, secondaryPackage) < rule.limit && prefs.getLong("mardav", 0) < 1 && prefs.getBoolean("scene", false) && AdHelper.shouldShow(this.activity, secondaryPackage, rule.minLoads, rule.interval, rule.maxShows)) {
                 // showAd runs only when isAdReady returns true; otherwise the screen closes.
                 if (AdHelper.isAdReady(this.activity)) {
-                    AdHelper.showAd(this.activity, mansVar.startValue, secondaryPackage);
+                    AdHelper.showAd(this.activity, rule.startValue, secondaryPackage);
                 } else {
                     this.activity.finish();
                 }
@@ -327,18 +327,18 @@ public class horton extends Activity {
                 if (fromJson.slot3Id == null) {
                     fromJson.slot3Id = "";
                 }
-                AdRule mansVar = new AdRule(fromJson.slot3Id);
+                AdRule rule = new AdRule(fromJson.slot3Id);
                 // Same gate as onCreate, also without shouldShow. When isAdReady is true, the
                 // promotion runs only if AdHelper.adTagEnduring differs from secondaryPackage, and
                 // destroyAds runs first.
-                if (AdHelper.getShowCount(this, this.secondaryPackage) < mansVar.priority && AdHelper.getClickCount(this, this.secondaryPackage) < mansVar.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
+                if (AdHelper.getShowCount(this, this.secondaryPackage) < rule.priority && AdHelper.getClickCount(this, this.secondaryPackage) < rule.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false)) {
                     if (!AdHelper.isAdReady(this)) {
-                        AdHelper.setNetwork(mansVar.network);
-                        AdHelper.preloadAd(mansVar.adUnitId, this, this.secondaryPackage);
+                        AdHelper.setNetwork(rule.network);
+                        AdHelper.preloadAd(rule.adUnitId, this, this.secondaryPackage);
                     } else if (!AdHelper.adTagEnduring.equals(this.secondaryPackage)) {
                         AdHelper.destroyAds(this);
-                        AdHelper.setNetwork(mansVar.network);
-                        AdHelper.preloadAd(mansVar.adUnitId, this, this.secondaryPackage);
+                        AdHelper.setNetwork(rule.network);
+                        AdHelper.preloadAd(rule.adUnitId, this, this.secondaryPackage);
                     }
                 }
             }
