@@ -24,7 +24,7 @@ import java.util.Iterator;
 
 /**
  * Screen of eight label/image rows. Every text and link suffix comes from the "yakima"
- * preferences, and tapping an image opens its link through simulated.
+ * preferences, and tapping an image opens its link through openLink.
  */
 public class governor extends Activity {
     SharedPreferences.Editor editor;
@@ -79,8 +79,7 @@ public class governor extends Activity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("arguments", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("arguments", emptyValue));
             }
         });
         ((TextView) findViewById(R.id.webcasts)).setText(this.prefs.getString("mrigendra", this.emptyValue));
@@ -89,8 +88,7 @@ public class governor extends Activity {
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("flavor", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("flavor", emptyValue));
             }
         });
         ((TextView) findViewById(R.id.motilal)).setText(this.prefs.getString("logs", this.emptyValue));
@@ -99,8 +97,7 @@ public class governor extends Activity {
         imageView3.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("tariq", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("tariq", emptyValue));
             }
         });
         ((TextView) findViewById(R.id.blindness)).setText(this.prefs.getString("brushes", this.emptyValue));
@@ -109,8 +106,7 @@ public class governor extends Activity {
         imageView4.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("sponsored", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("sponsored", emptyValue));
             }
         });
         ((TextView) findViewById(R.id.radheshyam)).setText(this.prefs.getString("finder", this.emptyValue));
@@ -119,8 +115,7 @@ public class governor extends Activity {
         imageView5.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("hacks", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("hacks", emptyValue));
             }
         });
         ((TextView) findViewById(R.id.evacuation)).setText(this.prefs.getString("drugs", this.emptyValue));
@@ -129,8 +124,7 @@ public class governor extends Activity {
         imageView6.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("poole", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("poole", emptyValue));
             }
         });
         ((TextView) findViewById(R.id.ticker)).setText(this.prefs.getString("credible", this.emptyValue));
@@ -139,8 +133,7 @@ public class governor extends Activity {
         imageView7.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("vegetable", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("vegetable", emptyValue));
             }
         });
         ((TextView) findViewById(R.id.defenses)).setText(this.prefs.getString("ceremonies", this.emptyValue));
@@ -149,8 +142,7 @@ public class governor extends Activity {
         imageView8.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                governor governorVar = governor.this;
-                governorVar.simulated(governorVar, governorVar.prefs.getString("decide", governor.this.emptyValue));
+                openLink(governor.this, prefs.getString("decide", emptyValue));
             }
         });
         ((RelativeLayout) findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
@@ -204,19 +196,19 @@ public class governor extends Activity {
     }
 
     @Override 
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are passed to AdHelper.onActivityResult.
-        AdHelper.onActivityResult(i, i2, intent);
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     // Opens the link in the configured app if installed, otherwise via the web URL prefix.
-    public void simulated(Context context, String str) {
+    public void openLink(Context context, String suffix) {
         // The suffix is appended directly, e.g. prefix "a:" plus "x" gives "a:x".
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appUriPrefix + str));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appUriPrefix + suffix));
         // Only the first resolved activity whose package equals appPackage is used. Other handlers
         // are ignored.
         Iterator<ResolveInfo> it = context.getPackageManager().queryIntentActivities(intent, 0).iterator();
-        boolean z = false;
+        boolean opened = false;
         while (it.hasNext()) {
             ResolveInfo next = it.next();
             if (next.activityInfo.applicationInfo.packageName.equals(this.appPackage)) {
@@ -232,14 +224,14 @@ public class governor extends Activity {
                 // appears.
                 intent.setComponent(componentName);
                 context.startActivity(intent);
-                z = true;
+                opened = true;
                 break;
             }
         }
         // The fallback uses shareUrlPrefix with the same suffix. If nothing handles it,
         // startActivity throws ActivityNotFoundException to the caller.
-        if (!z) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.shareUrlPrefix + str)));
+        if (!opened) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.shareUrlPrefix + suffix)));
         }
     }
 }

@@ -236,8 +236,8 @@ public class horton extends Activity {
                 }
             } else {
                 try {
-                    // If simulated throws, the exception skips the "mardav" increment below.
-                    horton.this.simulated(this.host, this.host.getPackageName());
+                    // If openLink throws, the exception skips the "mardav" increment below.
+                    horton.this.openLink(this.host, this.host.getPackageName());
                     this.host.editor = this.host.prefs.edit();
                     // Incremented from the stored value. The field update keeps this instance's
                     // checks in step, so a second tap takes the other branch.
@@ -353,16 +353,16 @@ public class horton extends Activity {
         }
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        AdHelper.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AdHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     // Opens the link in the configured app if installed, otherwise via the web URL prefix.
-    public void simulated(Context context, String str) {
-        // Same lookup as governor.simulated: appUriPrefix + str, e.g. "a:" + "x" gives "a:x".
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appUriPrefix + str));
+    public void openLink(Context context, String suffix) {
+        // Same lookup as governor.openLink: appUriPrefix + suffix, e.g. "a:" + "x" gives "a:x".
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.appUriPrefix + suffix));
         Iterator<ResolveInfo> it = context.getPackageManager().queryIntentActivities(intent, 0).iterator();
-        boolean z = false;
+        boolean opened = false;
         while (it.hasNext()) {
             ResolveInfo next = it.next();
             if (next.activityInfo.applicationInfo.packageName.equals(this.appPackage)) {
@@ -374,14 +374,14 @@ public class horton extends Activity {
                 intent.addFlags(67108864);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
-                z = true;
+                opened = true;
                 break;
             }
         }
         // The web fallback throws ActivityNotFoundException when nothing handles it.
         // PrimaryClickListener catches this and finishes the screen.
-        if (!z) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.shareUrlPrefix + str)));
+        if (!opened) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.shareUrlPrefix + suffix)));
         }
     }
 }
