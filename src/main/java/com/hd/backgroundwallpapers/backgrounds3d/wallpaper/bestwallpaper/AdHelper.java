@@ -702,8 +702,8 @@ public class AdHelper {
     //onActivityResult
     static void onActivityResult(int reqCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. Any other result or request code drops the ad.
-        if (reqCode == requestCode && resultCode == -1) {
+        // Any other result or request code drops the ad.
+        if (reqCode == requestCode && resultCode == Activity.RESULT_OK) {
             showLoadedAd();
         }
     }

@@ -215,11 +215,9 @@ public class governor extends Activity {
                 ActivityInfo activityInfo = next.activityInfo;
                 ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                 // FLAG_ACTIVITY_NEW_TASK is needed because the Context may not be an Activity.
-                intent.addFlags(268435456);
-                // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
-                intent.addFlags(2097152);
-                // FLAG_ACTIVITY_CLEAR_TOP.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The explicit component sends the intent straight to appPackage, so no chooser
                 // appears.
                 intent.setComponent(componentName);

@@ -133,7 +133,7 @@ public class horton extends Activity {
 
         RatingBar ratingBar = (RatingBar) findViewById(R.id.horoscopes);
         // Hidden (GONE) by default, and made visible only in the branch below.
-        ratingBar.setVisibility(8);
+        ratingBar.setVisibility(View.GONE);
         if (fromJson.slot3Name == null) {
             fromJson.slot3Name = "";
         }
@@ -146,7 +146,7 @@ public class horton extends Activity {
         // and fewer than five "geared" showings.
         if (AdHelper.getShowCount(this, this.tertiaryPackage) == 0 && !z && this.mardavCount < 1 && this.geardedCount < 5) {
             ((TextView) findViewById(R.id.selfish)).setText(this.prefs.getString("deskjet", this.emptyValue));
-            ratingBar.setVisibility(0);
+            ratingBar.setVisibility(View.VISIBLE);
             // "steam" is parsed again here. slot3Id is defaulted both here and after the branch,
             // because the else path keeps the earlier object.
             fromJson = new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
@@ -159,13 +159,13 @@ public class horton extends Activity {
             // 15 with crystals+menu > 1. For example, eddy 10, gamma 6, crystals 1, menu 1 gives
             // 16 > 15 and 2 > 1, so it runs whatever the first group says.
             if ((!this.prefs.getBoolean("scene", false) || AdHelper.getShowCount(this, this.tertiaryPackage) == 0) && this.crystalsCount + this.menuCount > fromJson.extraValue5 && fromJson.extraText1.equals(this.expectedWeblogic) || this.eddyCount + this.gammaCount > 15 && this.crystalsCount + this.menuCount > 1) {
-                ((Button) findViewById(R.id.singles)).setVisibility(8);
+                ((Button) findViewById(R.id.singles)).setVisibility(View.GONE);
                 Button button = (Button) findViewById(R.id.myrtle);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
                 // Clears rule 11 (ALIGN_PARENT_RIGHT) and sets rule 13 (CENTER_IN_PARENT) to true
                 // (-1), so the primary button is centred once the secondary one is gone.
-                layoutParams.addRule(11, 0);
-                layoutParams.addRule(13, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 button.setLayoutParams(layoutParams);
                 this.editor = this.prefs.edit();
                 // The stored value is incremented from storage, and the field is bumped too so the
@@ -369,9 +369,9 @@ public class horton extends Activity {
                 ActivityInfo activityInfo = next.activityInfo;
                 ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                 // NEW_TASK for a non-Activity Context, then RESET_TASK_IF_NEEDED and CLEAR_TOP.
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
                 opened = true;
