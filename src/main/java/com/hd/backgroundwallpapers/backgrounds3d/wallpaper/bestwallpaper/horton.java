@@ -141,10 +141,10 @@ public class horton extends Activity {
         AdRule loadRule = new AdRule(fromJson.slot3Name);
         // Computed once and reused at the end of onCreate. It is the same gate as in governor,
         // applied to primaryPackage.
-        boolean z = AdHelper.getShowCount(this, this.primaryPackage) < loadRule.priority && AdHelper.getClickCount(this, this.primaryPackage) < loadRule.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.primaryPackage, loadRule.minLoads, loadRule.interval, loadRule.maxShows);
-        // The rating path needs a zero count for tertiaryPackage, z false, "mardav" still below 1,
+        boolean loadNow = AdHelper.getShowCount(this, this.primaryPackage) < loadRule.priority && AdHelper.getClickCount(this, this.primaryPackage) < loadRule.limit && this.prefs.getLong("mardav", 0) < 1 && this.prefs.getBoolean("scene", false) && AdHelper.shouldShow(this, this.primaryPackage, loadRule.minLoads, loadRule.interval, loadRule.maxShows);
+        // The rating path needs a zero count for tertiaryPackage, loadNow false, "mardav" still below 1,
         // and fewer than five "geared" showings.
-        if (AdHelper.getShowCount(this, this.tertiaryPackage) == 0 && !z && this.mardavCount < 1 && this.geardedCount < 5) {
+        if (AdHelper.getShowCount(this, this.tertiaryPackage) == 0 && !loadNow && this.mardavCount < 1 && this.geardedCount < 5) {
             ((TextView) findViewById(R.id.selfish)).setText(this.prefs.getString("deskjet", this.emptyValue));
             ratingBar.setVisibility(View.VISIBLE);
             // "steam" is parsed again here. slot3Id is defaulted both here and after the branch,
@@ -182,7 +182,7 @@ public class horton extends Activity {
         }
         ((TextView) findViewById(R.id.om)).setText(this.prefs.getString("daarun", this.emptyValue));
         ((TextView) findViewById(R.id.himmat)).setText(this.prefs.getString("gospel", this.emptyValue));
-        if (z) {
+        if (loadNow) {
             AdHelper.setNetwork(loadRule.network);
             AdHelper.loadAd(loadRule.adUnitId, this, loadRule.startValue, this.primaryPackage);
         }
@@ -302,7 +302,7 @@ public class horton extends Activity {
         super.onResume();
         this.resumeCount++;
         if (this.resumeCount > 1) {
-            boolean z = false;
+            boolean stayOpen = false;
             if (this.resumeCount > 1) {
                 // The screen stays open when "arjit" equals primaryMarker, equals secondaryMarker
                 // while AdHelper.adPlacement equals primaryPackage, or equals primaryTarget.
@@ -313,16 +313,16 @@ public class horton extends Activity {
                         if (!AdHelper.adPlacement.equals(this.primaryPackage)) {
                             AdHelper.adPlacement.equals(this.secondaryPackage);
                         } else {
-                            z = true;
+                            stayOpen = true;
                         }
                     } else if (getSharedPreferences("yakima", 0).getString("arjit", "").equals(this.primaryTarget)) {
-                        z = true;
+                        stayOpen = true;
                     }
                 } else {
-                    z = true;
+                    stayOpen = true;
                 }
             }
-            if (z) {
+            if (stayOpen) {
                 AdSettings fromJson = new Gson().fromJson(this.prefs.getString("steam", this.emptyValue), AdSettings.class);
                 if (fromJson.slot3Id == null) {
                     fromJson.slot3Id = "";
@@ -344,7 +344,7 @@ public class horton extends Activity {
             }
             // On both paths "arjit" is reset to primaryTarget, so the next resume starts from the
             // onCreate value.
-            if (!z) {
+            if (!stayOpen) {
                 getSharedPreferences("yakima", 0).edit().putString("arjit", this.primaryTarget).apply();
                 finish();
                 return;
