@@ -162,8 +162,7 @@ public class horton extends Activity {
                 ((Button) findViewById(R.id.singles)).setVisibility(View.GONE);
                 Button button = (Button) findViewById(R.id.myrtle);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button.getLayoutParams();
-                // Clears rule 11 (ALIGN_PARENT_RIGHT) and sets rule 13 (CENTER_IN_PARENT) to true
-                // (-1), so the primary button is centred once the secondary one is gone.
+                // Centres the primary button once the secondary one is gone.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 button.setLayoutParams(layoutParams);
